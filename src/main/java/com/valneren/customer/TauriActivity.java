@@ -1,0 +1,69 @@
+package com.valneren.customer;
+
+import android.content.Intent;
+
+import app.tauri.plugin.PluginHandle;
+import app.tauri.plugin.PluginManager;
+
+import java.util.Collection;
+
+@SuppressWarnings("unused")
+public abstract class TauriActivity extends WryActivity
+{
+  /**
+   * Created when the field is initialised and bound to this activity.
+   */
+  private PluginManager pluginManager = new PluginManager(this);
+
+  /**
+   * After the superclass has handled the intent, it is passed to every handle in the manager's
+   * map.
+   */
+  @Override
+  public void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+
+    PluginManager pluginManager = this.pluginManager;
+    pluginManager.getClass();
+
+    Collection<PluginHandle> plugins = pluginManager.b.values();
+
+    for (PluginHandle plugin : plugins) {
+      plugin.b.b(intent);
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+
+    Collection<PluginHandle> plugins = pluginManager.b.values();
+
+    for (PluginHandle plugin : plugins) {
+      plugin.b.getClass();
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+
+    Collection<PluginHandle> plugins = pluginManager.b.values();
+
+    for (PluginHandle plugin : plugins) {
+      plugin.b.getClass();
+    }
+  }
+
+  public final PluginManager getPluginManager() {
+    return pluginManager;
+  }
+
+  /**
+   * The lifecycle methods read this field on each call, so only the replacement manager's plugins
+   * receive later intents.
+   */
+  public final void setPluginManager(PluginManager pluginManager) {
+    this.pluginManager = pluginManager;
+  }
+}
