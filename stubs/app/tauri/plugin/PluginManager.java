@@ -1,0 +1,17 @@
+// Stand-in for the app framework's plugin manager, under the minified names that TauriActivity
+// calls. Loading plugins is the runtime's part: a caller puts handles into b.
+package app.tauri.plugin;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PluginManager
+{
+  /** The loaded plugins by name. */
+  public final Map<String, PluginHandle> b = new HashMap<>();
+
+  public PluginManager(Activity activity) {
+  }
+}
