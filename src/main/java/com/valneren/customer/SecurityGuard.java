@@ -87,6 +87,10 @@ public final class SecurityGuard {
     }
 
     public final boolean enforce(Activity activity) {
+        if (isEmulator(activity)) {
+            activity.finishAffinity();
+            return false;
+        }
         return true;
     }
 
