@@ -5,6 +5,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Collection;
@@ -21,7 +25,7 @@ public final class SecurityGuard {
      * words like "generic" or "unknown" add at most one point to the weak-signal score, so on
      * their own they never flag a device.
      */
-    private static final List<String> emulatorKeywords = g1.d_2.C(new String[]{
+    private static final List<String> emulatorKeywords = CollectionsKt.listOf(new String[]{
             "generic",
             "unknown",
             "emulator",
@@ -52,7 +56,7 @@ public final class SecurityGuard {
      * Looked up through PackageManager. Any single installed package counts as a definite
      * emulator.
      */
-    private static final List<String> emulatorPackages = g1.d_2.C(new String[]{
+    private static final List<String> emulatorPackages = CollectionsKt.listOf(new String[]{
             "com.mumu.store",
             "com.netease.mumu",
             "com.mumu.launcher",
@@ -71,7 +75,7 @@ public final class SecurityGuard {
     /**
      * Tested with File.exists. Any one path being present is a definite match.
      */
-    private static final List<String> emulatorFiles = g1.d_2.C(new String[]{
+    private static final List<String> emulatorFiles = CollectionsKt.listOf(new String[]{
             "/dev/qemu_pipe",
             "/dev/socket/qemud",
             "/dev/socket/baseband_genyd",
@@ -111,10 +115,10 @@ public final class SecurityGuard {
      */
     private final boolean isDefiniteEmulator(Activity activity) {
         // A missing property comes back as "", which never equals "1".
-        if (o1.d_2.a(getSystemProperty("ro.kernel.qemu"), "1")) {
+        if (Intrinsics.areEqual(getSystemProperty("ro.kernel.qemu"), "1")) {
             return true;
         }
-        if (o1.d_2.a(getSystemProperty("ro.boot.qemu"), "1")) {
+        if (Intrinsics.areEqual(getSystemProperty("ro.boot.qemu"), "1")) {
             return true;
         }
         String hardwareProperty = getSystemProperty("ro.hardware");
@@ -124,7 +128,7 @@ public final class SecurityGuard {
         String hardware = hardwareProperty.toLowerCase(locale);
         String deviceProperty = getSystemProperty("ro.product.device");
         String device = deviceProperty.toLowerCase(locale);
-        if (u1.j_2.D(hardware, "goldfish", false) || u1.j_2.D(hardware, "ranchu", false) || u1.j_2.D(hardware, "vbox", false) || u1.j_2.D(hardware, "nox", false) || u1.j_2.D(hardware, "mumu", false) || u1.j_2.D(hardware, "nemu", false) || u1.j_2.D(hardware, "android_x86", false) || u1.j_2.D(device, "mumu", false) || u1.j_2.D(device, "vbox", false)) {
+        if (StringsKt.contains(hardware, "goldfish", false) || StringsKt.contains(hardware, "ranchu", false) || StringsKt.contains(hardware, "vbox", false) || StringsKt.contains(hardware, "nox", false) || StringsKt.contains(hardware, "mumu", false) || StringsKt.contains(hardware, "nemu", false) || StringsKt.contains(hardware, "android_x86", false) || StringsKt.contains(device, "mumu", false) || StringsKt.contains(device, "vbox", false)) {
             return true;
         }
         if (hasInstalledEmulatorPackage(activity)) {
@@ -142,26 +146,26 @@ public final class SecurityGuard {
         // SUPPORTED_ABIS lists every ABI the device can run, secondary ones included, so any
         // single entry is enough here.
         for (String abi : Build.SUPPORTED_ABIS) {
-            if (u1.j_2.D(abi, "x86", true)) {
+            if (StringsKt.contains(abi, "x86", true)) {
                 return true;
             }
         }
         // The fields are joined with spaces into one string so that each keyword is tested once
         // rather than once per field.
         StringBuilder sb = new StringBuilder();
-        u1.g_2.C(sb, Build.FINGERPRINT, ' ');
-        u1.g_2.C(sb, Build.HARDWARE, ' ');
-        u1.g_2.C(sb, Build.PRODUCT, ' ');
-        u1.g_2.C(sb, Build.MODEL, ' ');
-        u1.g_2.C(sb, Build.MANUFACTURER, ' ');
-        u1.g_2.C(sb, Build.BRAND, ' ');
-        u1.g_2.C(sb, Build.DEVICE, ' ');
-        u1.g_2.C(sb, Build.BOARD, ' ');
-        u1.g_2.C(sb, Build.HOST, ' ');
+        sb.append(Build.FINGERPRINT).append(' ');
+        sb.append(Build.HARDWARE).append(' ');
+        sb.append(Build.PRODUCT).append(' ');
+        sb.append(Build.MODEL).append(' ');
+        sb.append(Build.MANUFACTURER).append(' ');
+        sb.append(Build.BRAND).append(' ');
+        sb.append(Build.DEVICE).append(' ');
+        sb.append(Build.BOARD).append(' ');
+        sb.append(Build.HOST).append(' ');
         String buildInfo = sb.toString();
         Locale locale2 = Locale.US;
         String buildInfoLower = buildInfo.toLowerCase(locale2);
-        if (u1.j_2.D(buildInfoLower, "mumu", false) || u1.j_2.D(buildInfoLower, "nemu", false) || u1.j_2.D(buildInfoLower, "netease", false) || u1.j_2.D(buildInfoLower, "microvirt", false) || u1.j_2.D(buildInfoLower, "android_x86", false) || u1.j_2.D(buildInfoLower, "mumu-build", false)) {
+        if (StringsKt.contains(buildInfoLower, "mumu", false) || StringsKt.contains(buildInfoLower, "nemu", false) || StringsKt.contains(buildInfoLower, "netease", false) || StringsKt.contains(buildInfoLower, "microvirt", false) || StringsKt.contains(buildInfoLower, "android_x86", false) || StringsKt.contains(buildInfoLower, "mumu-build", false)) {
             return true;
         }
         return false;
@@ -193,15 +197,15 @@ public final class SecurityGuard {
             keywordScore = 1;
         }
         int modelScore = keywordScore;
-        if (u1.j_2.D(modelLower, "emulator", false) || u1.j_2.D(modelLower, "android sdk built for x86", false)) {
+        if (StringsKt.contains(modelLower, "emulator", false) || StringsKt.contains(modelLower, "android sdk built for x86", false)) {
             modelScore = keywordScore + 1;
         }
         int manufacturerScore = modelScore;
-        if (u1.j_2.D(manufacturerLower, "genymotion", false)) {
+        if (StringsKt.contains(manufacturerLower, "genymotion", false)) {
             manufacturerScore = modelScore + 1;
         }
         int hardwareScore = manufacturerScore;
-        if (u1.j_2.D(hardwareLower, "goldfish", false) || u1.j_2.D(hardwareLower, "ranchu", false) || u1.j_2.D(hardwareLower, "qemu", false)) {
+        if (StringsKt.contains(hardwareLower, "goldfish", false) || StringsKt.contains(hardwareLower, "ranchu", false) || StringsKt.contains(hardwareLower, "qemu", false)) {
             hardwareScore = manufacturerScore + 1;
         }
         // A missing telephony service, a null operator name or an exception all leave "". An empty
@@ -253,7 +257,7 @@ public final class SecurityGuard {
             return false;
         }
         for (String keyword : list) {
-            if (u1.j_2.D(str, keyword, false)) {
+            if (StringsKt.contains(str, keyword, false)) {
                 return true;
             }
         }
