@@ -1,4 +1,4 @@
-// Stand-in for the app framework's plugin base class, under the minified name that TauriActivity calls.
+// Stand-in for the app framework's plugin base class.
 package app.tauri.plugin;
 
 import android.content.Intent;
@@ -6,6 +6,6 @@ import android.content.Intent;
 public abstract class Plugin
 {
   /** The new-intent callback; a plugin overrides it. */
-  public void b(Intent intent) {
+  public void onNewIntent(Intent intent) {
   }
 }

@@ -1,13 +1,12 @@
-// Stand-in for the app framework's handle of one loaded plugin, under the minified names that
-// TauriActivity calls.
+// Stand-in for the app framework's handle of one loaded plugin.
 package app.tauri.plugin;
 
 public class PluginHandle
 {
   /** The plugin that this handle holds. */
-  public final Plugin b;
+  public final Plugin instance;
 
   public PluginHandle(Plugin plugin) {
-    this.b = plugin;
+    this.instance = plugin;
   }
 }

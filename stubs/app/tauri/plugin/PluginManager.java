@@ -1,5 +1,5 @@
-// Stand-in for the app framework's plugin manager, under the minified names that TauriActivity
-// calls. Loading plugins is the runtime's part: a caller puts handles into b.
+// Stand-in for the app framework's plugin manager. Loading plugins is the runtime's part: a caller
+// puts handles into plugins.
 package app.tauri.plugin;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import java.util.Map;
 public class PluginManager
 {
   /** The loaded plugins by name. */
-  public final Map<String, PluginHandle> b = new HashMap<>();
+  public final Map<String, PluginHandle> plugins = new HashMap<>();
 
   public PluginManager(Activity activity) {
   }

@@ -26,10 +26,10 @@ public abstract class TauriActivity extends WryActivity
     PluginManager pluginManager = this.pluginManager;
     pluginManager.getClass();
 
-    Collection<PluginHandle> plugins = pluginManager.b.values();
+    Collection<PluginHandle> plugins = pluginManager.plugins.values();
 
     for (PluginHandle plugin : plugins) {
-      plugin.b.b(intent);
+      plugin.instance.onNewIntent(intent);
     }
   }
 
@@ -37,10 +37,10 @@ public abstract class TauriActivity extends WryActivity
   public void onPause() {
     super.onPause();
 
-    Collection<PluginHandle> plugins = pluginManager.b.values();
+    Collection<PluginHandle> plugins = pluginManager.plugins.values();
 
     for (PluginHandle plugin : plugins) {
-      plugin.b.getClass();
+      plugin.instance.getClass();
     }
   }
 
@@ -48,10 +48,10 @@ public abstract class TauriActivity extends WryActivity
   public void onResume() {
     super.onResume();
 
-    Collection<PluginHandle> plugins = pluginManager.b.values();
+    Collection<PluginHandle> plugins = pluginManager.plugins.values();
 
     for (PluginHandle plugin : plugins) {
-      plugin.b.getClass();
+      plugin.instance.getClass();
     }
   }
 

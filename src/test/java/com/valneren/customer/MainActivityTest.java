@@ -29,7 +29,7 @@ public class MainActivityTest
     final List<Intent> received = new ArrayList<>();
 
     @Override
-    public void b(Intent intent) {
+    public void onNewIntent(Intent intent) {
       received.add(intent);
     }
   }
@@ -51,7 +51,7 @@ public class MainActivityTest
   public void newIntentsReachThePlugins() {
     ActivityController<MainActivity> controller = launch();
     RecordingPlugin plugin = new RecordingPlugin();
-    controller.get().getPluginManager().b.put("recorder", new PluginHandle(plugin));
+    controller.get().getPluginManager().plugins.put("recorder", new PluginHandle(plugin));
 
     Intent first = new Intent("first");
     Intent second = new Intent("second");
@@ -67,10 +67,10 @@ public class MainActivityTest
     ActivityController<MainActivity> controller = launch();
     MainActivity activity = controller.get();
     RecordingPlugin old = new RecordingPlugin();
-    activity.getPluginManager().b.put("old", new PluginHandle(old));
+    activity.getPluginManager().plugins.put("old", new PluginHandle(old));
     PluginManager other = new PluginManager(activity);
     RecordingPlugin replacement = new RecordingPlugin();
-    other.b.put("new", new PluginHandle(replacement));
+    other.plugins.put("new", new PluginHandle(replacement));
 
     activity.setPluginManager(other);
     controller.newIntent(new Intent("later"));
