@@ -6,6 +6,7 @@ import app.tauri.plugin.PluginHandle;
 import app.tauri.plugin.PluginManager;
 
 import java.util.Collection;
+import java.util.Objects;
 
 @SuppressWarnings("unused")
 public abstract class TauriActivity extends WryActivity
@@ -23,9 +24,6 @@ public abstract class TauriActivity extends WryActivity
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
 
-    PluginManager pluginManager = this.pluginManager;
-    pluginManager.getClass();
-
     Collection<PluginHandle> plugins = pluginManager.plugins.values();
 
     for (PluginHandle plugin : plugins) {
@@ -40,7 +38,7 @@ public abstract class TauriActivity extends WryActivity
     Collection<PluginHandle> plugins = pluginManager.plugins.values();
 
     for (PluginHandle plugin : plugins) {
-      plugin.instance.getClass();
+      Objects.requireNonNull(plugin.instance);
     }
   }
 
@@ -51,7 +49,7 @@ public abstract class TauriActivity extends WryActivity
     Collection<PluginHandle> plugins = pluginManager.plugins.values();
 
     for (PluginHandle plugin : plugins) {
-      plugin.instance.getClass();
+      Objects.requireNonNull(plugin.instance);
     }
   }
 
