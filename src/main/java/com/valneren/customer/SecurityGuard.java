@@ -11,7 +11,6 @@ import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -135,7 +134,7 @@ public final class SecurityGuard {
             return true;
         }
         List<String> list = emulatorFiles;
-        if (!(list instanceof Collection) || !list.isEmpty()) {
+        if (!list.isEmpty()) {
             Iterator<String> it = list.iterator();
             while (it.hasNext()) {
                 if (new File(it.next()).exists()) {
@@ -253,7 +252,7 @@ public final class SecurityGuard {
      */
     private final boolean matchesAny(String str) {
         List<String> list = emulatorKeywords;
-        if ((list instanceof Collection) && list.isEmpty()) {
+        if (list.isEmpty()) {
             return false;
         }
         for (String keyword : list) {
@@ -267,7 +266,7 @@ public final class SecurityGuard {
     private final boolean hasInstalledEmulatorPackage(Activity activity) {
         PackageManager packageManager = activity.getPackageManager();
         List<String> list = emulatorPackages;
-        if ((list instanceof Collection) && list.isEmpty()) {
+        if (list.isEmpty()) {
             return false;
         }
         for (String packageName : list) {
